@@ -38,7 +38,7 @@ public class RainbowTextTest
     @Test
     public void chatsRainbow() throws Exception
     {
-        assertEquals("<player> &1a&2b&3c &4d&5e&6f&7g&8h&9i&aj&bk&cl&dm&en&fo&1p&2q \n",
+        assertEquals("<player> &1a&2b&3c &4d&5e&6f&7g&8h&9i&aj&bk&cl&dm&en&fo&1p&2q \n".replace('&', '\u00a7'),
                 run("/rainbow abc defghijklmnopq\n", "rainbowtext.run"));
     }
 
