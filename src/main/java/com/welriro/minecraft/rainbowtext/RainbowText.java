@@ -67,15 +67,14 @@ public class RainbowText extends JavaPlugin
         // TODO: Make sure this isn't going to overflow chat
         for(String word: args)
         {
-            char[] word_chars = word.toCharArray();
             // Each character gets "\u00a7" plus one hex digit from (counter % 15) + 1, so the digits
             // cycle 1 to f and never produce 0. For example, counter 14 gives "f" and counter 15
             // wraps back to "1". The counter carries across words and skips spaces.
-            for(char letter: word_chars)
+            for(char letter: word.toCharArray())
             {
                 // Add in the color code and our letter.
                 // Add in our modulo 15 + 1 color based on iterator
-                rainbowText = rainbowText + "\u00a7" + Integer.toString(currentColor % 15 + 1, 16) + Character.toString(letter);
+                rainbowText = rainbowText + "\u00a7" + Integer.toString(currentColor % 15 + 1, 16) + letter;
                 
                 // Increment iterator
                 currentColor++;
